@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			// 成功登录
 			if (authResp.errCode == 0) {
-				new RequstWeChatInfoTask(activity.getApplicationContext(), authResp.code).execute();
+				new RequstWeChatInfoTask(activity, authResp.code).execute();
 				// Returning here skips the finish() below, so the activity stays open until the
 				// login task's delayed runnable finishes it.
 				return;
