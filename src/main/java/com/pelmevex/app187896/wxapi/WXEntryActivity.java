@@ -106,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 		if (resp instanceof SendAuth.Resp && "wechat_login".equals(((SendAuth.Resp) resp).state)) {
 			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			// 成功登录
-			if (authResp.errCode == 0) {
+			if (authResp.errCode == BaseResp.ErrCode.ERR_OK) {
 				new RequstWeChatInfoTask(activity, authResp.code).execute();
 				// Returning here skips the finish() below, so the activity stays open until the
 				// login task's delayed runnable finishes it.
