@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			// 成功登录
 			if (authResp.errCode == BaseResp.ErrCode.ERR_OK) {
-				new RequstWeChatInfoTask(activity, authResp.code).execute();
+				new RequestWeChatInfoTask(activity, authResp.code).execute();
 				// Returning here skips the finish() below, so the activity stays open until the
 				// login task's delayed runnable finishes it.
 				return;
@@ -123,13 +123,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 	 * Exchanges the authorization code for user info off the main thread, showing a progress
 	 * dialog while it runs.
 	 */
-	private class RequstWeChatInfoTask extends AsyncTask<Void, Void, PlatformLoginInfoModel> {
+	private class RequestWeChatInfoTask extends AsyncTask<Void, Void, PlatformLoginInfoModel> {
 
 		private String code;
 		private DZResource resource;
 		private Context context;
 
-		public RequstWeChatInfoTask(Context context, String code) {
+		public RequestWeChatInfoTask(Context context, String code) {
 			this.code = code;
 			this.resource = DZResource.getInstance(context);
 			this.context = context;
