@@ -162,9 +162,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 
 					PlatformLoginHelper.getInstance().loginInfoModel.setValidation(true);
 					PlatformLoginHelper.getInstance().loginInfoModel.setAction("login");
-					PlatformAuthorizationCodeResultListener.OnPlarformAuthorizationCodeResultListener onListenr = PlatformAuthorizationCodeResultListener.getInstance().getOnPlarformAuthorizationCodeResultListener();
-					if(null != onListenr) {
-						onListenr.onPlatformAuthorizationCodeResult(PlatformLoginHelper.getInstance().loginInfoModel);
+					PlatformAuthorizationCodeResultListener.OnPlarformAuthorizationCodeResultListener listener = PlatformAuthorizationCodeResultListener.getInstance().getOnPlarformAuthorizationCodeResultListener();
+					if(null != listener) {
+						listener.onPlatformAuthorizationCodeResult(PlatformLoginHelper.getInstance().loginInfoModel);
 					}
 					finish();
 				}
